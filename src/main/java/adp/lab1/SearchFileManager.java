@@ -56,6 +56,8 @@ public class SearchFileManager {
 					// read() returns 0 to 255 while byte is signed (-128 to 127), so the cast is
 					// needed or bytes of 128 and above would never match.
 					if (sequence[testPos] == (byte)next) {
+						// A candidate match begins: mark the byte after it, to go back to if it fails.
+						if (testPos == 0) is.mark(sequence.length);
 						if (++testPos == sequence.length) {
 							// count is the zero-based offset of the current byte, so the match
 							// began length-1 bytes earlier: a 3-byte match ending at offset 9
@@ -67,7 +69,11 @@ public class SearchFileManager {
 							// overlap.
 							testPos = 0;
 						}
-					} else {
+					} else if (testPos > 0) {
+						// Another match may begin inside the failed partial match: go back to the
+						// byte after its beginning, and count from there.
+						is.reset();
+						count -= testPos;
 						testPos = 0;
 					}
 				}
