@@ -27,7 +27,7 @@ public class MainTest {
 
 	@Test
 	public void bothSearchersReportEveryFileBeforeTheirDoneLine() throws Exception {
-		String[] searches = run("2", "2", "3000").split("Done in .*\\R");
+		String[] searches = run("2", "2", "100000").split("Done in .*\\R");
 		assertEquals(2, searches.length);
 		String caller = Thread.currentThread().getName();
 		for (int s = 0; s < searches.length; s++) {
