@@ -20,10 +20,10 @@ public class SearchFileManagerTest {
 	private int search(int[] content, int... sequence) throws IOException {
 		File file = folder.newFile();
 		FileOutputStream os = new FileOutputStream(file);
-		byte[] bytes = new byte[sequence.length];
 		for (int b : content) os.write(b);
-		for (int i = 0; i < bytes.length; i++) bytes[i] = (byte)sequence[i];
 		os.close();
+		byte[] bytes = new byte[sequence.length];
+		for (int i = 0; i < bytes.length; i++) bytes[i] = (byte)sequence[i];
 		return SearchFileManager.searchFile(file, bytes);
 	}
 
